@@ -2,6 +2,8 @@ package com.belteria.common;
 
 import android.app.Activity;
 
+import com.hz.core.PayInfo;
+
 import java.util.HashMap;
 
 import mm.purchasesdk.OnPurchaseListener;
@@ -68,6 +70,8 @@ public class MMBillListener implements OnPurchaseListener{
 		MMBillManage.dismissProgressDialog();
 		if(isSuccess){
 			System.out.println("=1111111111111==orderID=========="+OrderId);
+			Tool.doSaveMMPayInfo(MMBillManage.defineid, OrderId);
+			PayInfo.doCmccMMPayBack(MMBillManage.defineid, OrderId);
 		}
 	}
 

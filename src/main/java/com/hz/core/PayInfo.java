@@ -654,6 +654,7 @@ public class PayInfo {
     					Tool.platformRequest(mo9_address);
     					break;
     				case CHARGE_TYPE_CMCCMM:
+    					MMBillManage.defineid = id;
     					MMBillManage.doPay(mm_paycode,Tool.parseInt(mm_orderCount),mm_data);
     					break;
     			}

@@ -213,7 +213,9 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 		mediaPlayer.seekTo(p_time);
 	}
 
+	// J2ME volume levels run from 0 to 100.
 	public void setVolume(int p_volume) {
+		mediaPlayer.setVolume(p_volume / 100f, p_volume / 100f);
 	}
 
 	public void stop() {
