@@ -177,4 +177,15 @@ public abstract class GameTest {
 			return result;
 		}
 	}
+
+	/** Starts the entry's doPayBill on a game thread. */
+	static GameCall payBill(final PayInfo entry) {
+		GameCall pay = new GameCall() {
+			boolean call() {
+				return entry.doPayBill();
+			}
+		};
+		pay.start();
+		return pay;
+	}
 }

@@ -40,23 +40,13 @@ public class RechargeTest extends GameTest {
 	@Test
 	public void cardPayShowsTheServerErrorAndACancelledFormOrdersNothing() throws Exception {
 		start();
-		final PayInfo ten = amount("充值卡");
-		GameCall pay = new GameCall() {
-			boolean call() {
-				return ten.doPayBill();
-			}
-		};
-		pay.start();
+		PayInfo ten = amount("充值卡");
+		GameCall pay = payBill(ten);
 		press(nextDialog(), BUTTON_NEGATIVE);
 		assertFalse(pay.result());
 		assertFalse(GameServer.requests.contains(ORDER));
 
-		pay = new GameCall() {
-			boolean call() {
-				return ten.doPayBill();
-			}
-		};
-		pay.start();
+		pay = payBill(ten);
 		AlertDialog form = nextDialog();
 		fill(form, "", "secret");
 		press(form, BUTTON_POSITIVE);
@@ -65,9 +55,9 @@ public class RechargeTest extends GameTest {
 	}
 
 	@Test
-	public void typeWithoutARequestBuilderOrdersNothing() throws Exception {
+	public void typeWithoutARequestBuilderOrdersNothing() {
 		start();
-		final PayInfo bank = amount("银行卡");
+		PayInfo bank = amount("银行卡");
 		assertFalse(bank.doPayBill());
 		assertFalse(GameServer.requests.contains(ORDER));
 	}
@@ -98,13 +88,8 @@ public class RechargeTest extends GameTest {
 		assertTrue(sms.getLastSentTextMessageParams().getText().startsWith("PAY3901:"));
 
 		sms.clearLastSentTextMessageParams();
-		final PayInfo ten = amount("短信充值");
-		GameCall pay = new GameCall() {
-			boolean call() {
-				return ten.doPayBill();
-			}
-		};
-		pay.start();
+		PayInfo ten = amount("短信充值");
+		GameCall pay = payBill(ten);
 		press(nextDialog(), BUTTON_NEGATIVE);
 		assertFalse(pay.result());
 		assertNull(sms.getLastSentTextMessageParams());
@@ -171,9 +156,7 @@ public class RechargeTest extends GameTest {
 		assertEquals("http://localhost/alipay/wap?defineId=201", nextAddress());
 	}
 
-	@Test
-	public void mo9QuickPayOpensTheAddressOnlyWhenConfirmed() throws Exception {
-		start();
+	static GameCall mo9Show() {
 		GameCall show = new GameCall() {
 			boolean call() {
 				PayInfo.doMo9Show();
@@ -181,19 +164,20 @@ public class RechargeTest extends GameTest {
 			}
 		};
 		show.start();
+		return show;
+	}
+
+	@Test
+	public void mo9QuickPayOpensTheAddressOnlyWhenConfirmed() throws Exception {
+		start();
+		GameCall show = mo9Show();
 		AlertDialog ask = nextDialog();
 		assertEquals("MO9快捷支付", shadowOf(ask).getTitle());
 		press(ask, BUTTON_NEGATIVE);
 		show.result();
 		assertFalse(GameServer.requests.contains(Integer.valueOf(17006)));
 
-		show = new GameCall() {
-			boolean call() {
-				PayInfo.doMo9Show();
-				return true;
-			}
-		};
-		show.start();
+		show = mo9Show();
 		press(nextDialog(), BUTTON_POSITIVE);
 		assertTrue(nextAddress().startsWith("http://localhost/mo9/pay?invoice="));
 	}
