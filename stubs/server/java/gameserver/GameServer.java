@@ -46,6 +46,7 @@ public class GameServer implements Runnable {
 	private static GameServer running;
 	private static int orders;
 	private ServerSocket serverSocket;
+	private Thread thread;
 
 	private GameServer(ServerSocket serverSocket) {
 		this.serverSocket = serverSocket;
@@ -69,15 +70,17 @@ public class GameServer implements Runnable {
 	public static synchronized void start() throws IOException {
 		if (running == null) {
 			running = new GameServer(listen());
-			Thread thread = new Thread(running, "game-server");
-			thread.setDaemon(true);
-			thread.start();
+			running.thread = new Thread(running, "game-server");
+			running.thread.setDaemon(true);
+			running.thread.start();
 		}
 	}
 
-	public static synchronized void stop() throws IOException {
+	/** Closes the socket and waits until the server has let go of it. */
+	public static synchronized void stop() throws IOException, InterruptedException {
 		if (running != null) {
 			running.serverSocket.close();
+			running.thread.join();
 			running = null;
 		}
 	}
