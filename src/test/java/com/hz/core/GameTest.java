@@ -17,6 +17,7 @@ import gameserver.GameServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -32,8 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class GameTest {
 	ActivityController controller;
 	PipActivity activity;
-	/** What the app printed during the test. */
-	ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private PrintStream console = System.out;
 	private int seen;
 
@@ -41,13 +41,18 @@ public abstract class GameTest {
 	public void startServer() throws Exception {
 		GameServer.start();
 		GameServer.requests.clear();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		System.setOut(new PrintStream(out, true, "UTF-8"));
 	}
 
 	@After
 	public void restoreConsole() {
 		System.setOut(console);
-		console.print(printed.toString());
+		console.print(printed());
+	}
+
+	/** What the app printed during the test. */
+	String printed() {
+		return out.toString(StandardCharsets.UTF_8);
 	}
 
 	/** Starts the app from its launcher intent and returns the recharge list that it opens. */
@@ -120,25 +125,10 @@ public abstract class GameTest {
 		throw new AssertionError("no channel " + channel);
 	}
 
-	/** Runs the UI thread until a dialog with this message has shown. */
-	void awaitMessage(String message) {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			List shown = ShadowDialog.getShownDialogs();
-			for (int i = 0; i < shown.size(); i++) {
-				if (shown.get(i) instanceof AlertDialog && message.equals(message((AlertDialog) shown.get(i)))) {
-					return;
-				}
-			}
-			assertTrue("not shown: " + message, System.currentTimeMillis() < end);
-			idle();
-		}
-	}
-
 	/** Runs the UI thread until the app has printed the text. */
 	void awaitPrinted(String text) {
 		long end = System.currentTimeMillis() + 10000;
-		while (!printed.toString().contains(text)) {
+		while (!printed().contains(text)) {
 			assertTrue("not printed: " + text, System.currentTimeMillis() < end);
 			idle();
 		}

@@ -31,7 +31,7 @@ public class StartTest extends GameTest {
 		assertSame(activity, MIDlet.DEFAULT_ACTIVITY);
 		assertEquals(activity.getFilesDir().getAbsolutePath(), PipActivity.baseDir);
 		assertNotNull(MMBillManage.purchase);
-		assertTrue(printed.toString().contains("初始化结果：初始化成功"));
+		assertTrue(printed().contains("初始化结果：初始化成功"));
 		assertEquals("充值", shadowOf(list).getTitle());
 		assertEquals(9, shadowOf(list).getItems().length);
 		assertEquals("充值卡", shadowOf(list).getItems()[0]);
