@@ -67,7 +67,13 @@ public class StartTest extends GameTest {
 		idle();
 		assertEquals(300, theme.getCurrentPosition());
 		assertEquals(1000, theme.getDuration());
+		// A stopped player is left out of pause and resume, which a device refuses in that state;
+		// a player played twice is listed once.
 		theme.stop();
+		shadowOf(theme.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		click.play(false);
+		controller.pause();
+		controller.resume();
 		theme.close();
 		click.close();
 		assertTrue(SoundPlayer.playerMrg.isEmpty());

@@ -19,7 +19,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * Wraps one MediaPlayer. A player joins the shared playerMrg list once play() has started it and
- * leaves it in close(), so pauseAll and resumeAll reach only started, unclosed players.
+ * leaves it in stop() and close(), so pauseAll and resumeAll reach only started players.
  */
 public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 		MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
@@ -46,6 +46,7 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 			FileInputStream fis = new FileInputStream(soundFile);
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(fis.getFD());
+			fis.close();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnBufferingUpdateListener(this);
 			mediaPlayer.setOnCompletionListener(this);
@@ -123,6 +124,7 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				cache.delete();
 			} finally {
 				if (bis != null) {
 					try {
@@ -196,9 +198,10 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 		// prepare() blocks until the player is ready, and start() must follow it.
 		mediaPlayer.prepare();
 		mediaPlayer.start();
-		// The player is registered only after start() succeeds. If prepare() or start() throws,
-		// the player stays out of playerMrg.
-		playerMrg.add(this);
+		// The player is registered once, only after start() succeeds. If prepare() or start()
+		// throws, the player stays out of playerMrg.
+		if (!playerMrg.contains(this))
+			playerMrg.add(this);
 	}
 
 	public void reset() {
@@ -220,6 +223,7 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
 	public void stop() {
 		mediaPlayer.stop();
+		playerMrg.remove(this);
 	}
 
 }
