@@ -29,12 +29,8 @@ public class PayInfo {
 	public static final byte CHARGE_TYPE_UC_JAVA=7;//UC（Java）
 	public static final byte CHARGE_TYPE_UC_ANDRIOD=8;//UC（Android）
 	public static final byte CHARGE_TYPE_QIHOO=19;
-	/**
-	 * A byte tops out at 127, so 115 and 127 fit without the cast, and a larger value would wrap
-	 * negative.
-	 */
-	public static final byte CHARGE_TYPE_TELECOM_TIANYI=(byte)115;//电信天翼支付（手机计费）
-	public static final byte CHARGE_TYPE_CMCCMM = (byte)127;
+	public static final byte CHARGE_TYPE_TELECOM_TIANYI=115;//电信天翼支付（手机计费）
+	public static final byte CHARGE_TYPE_CMCCMM = 127;
 	public static final byte CHARGE_TYPE_ESURFING_ZHIFUBAO=103;//电信翼支付
 	public static final byte CHARGE_TYPE_UNIPAY=111;//有付宝（手机计费）
 	public static final byte CHARGE_TYPE_CMCC=20;//移动（短信）
@@ -349,7 +345,7 @@ public class PayInfo {
 			// The stored MM bill is removed before the result is read, so it is dropped whatever
 			// the server answers.
 			com.belteria.common.Tool.doDelMMPayInfo();
-        byte rs = (byte)msg.getByte();
+        byte rs = msg.getByte();
         if (rs < 0) {
             UIHandler.alertMessage(msg.getString());
         } else {
