@@ -47,10 +47,7 @@ public class PayInfo {
 	public static final byte CHARGE_TYPE__SAMSUNG_UNIONPAY=24;
 	
 	
-	/**
-	 * The default of 1 equals CHARGE_TYPE_CARD.
-	 */
-	byte opeType=1;
+	byte opeType=CHARGE_TYPE_CARD;
 	int id;
 	int money;
 	String title;
@@ -637,9 +634,9 @@ public class PayInfo {
     			        break;
     				case CHARGE_TYPE_CMCC_OFFICIAL://官方端代
     					int askResult = UIHandler.waitForTwiceSureUI(GameText.getText(15), description, 6);
-                	    // An answer of 20 cancels, and any other answer sends the instruction by
+                	    // ANSWER_CANCEL cancels, and any other answer sends the instruction by
                 	    // SMS.
-                	    if (askResult == 20) {
+                	    if (askResult == UIHandler.ANSWER_CANCEL) {
                 	        result = false;
                 	        break;
                 	    } else {  
@@ -679,7 +676,7 @@ public class PayInfo {
 			int askResult = UIHandler.waitForTwiceSureUI("MO9快捷支付", info, 3);
 			
 			// only a confirmed answer continues to the payment request
-			if(askResult!=10){
+			if(askResult!=UIHandler.ANSWER_SURE){
 				return;
 			}
 		}
