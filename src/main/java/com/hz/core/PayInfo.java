@@ -346,8 +346,7 @@ public class PayInfo {
         if (rs < 0) {
             UIHandler.alertMessage(msg.getString());
         } else {
-            String alertString = msg.getString();
-            UIHandler.alertMessage(alertString);
+            UIHandler.alertMessage(msg.getString());
         }
 	}
 	
@@ -380,8 +379,7 @@ public class PayInfo {
 			if (MsgHandler.waitForRequest(msg)) {
 				msg = MsgHandler.getReceiveMsg();
 				if (msg != null) {
-					String alertMsg = msg.getString();
-					UIHandler.alertMessage(alertMsg);
+					UIHandler.alertMessage(msg.getString());
 					result = true;
 				}
 			}

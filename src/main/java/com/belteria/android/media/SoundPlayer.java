@@ -93,8 +93,6 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
 	// Copies a bundled resource into the base directory on first use.
 	public File getFile(String p_filename) {
-		File result = null;
-
 		File cache = new File(PipActivity.baseDir, p_filename);
 		// A file already under baseDir is returned as it is, with no check of its content.
 		if (!cache.exists()) {
@@ -153,7 +151,7 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 			return cache;
 		}
 
-		return result;
+		return null;
 	}
 
 	public boolean isLooping() {
