@@ -80,22 +80,22 @@ public class MMBillListener implements OnPurchaseListener{
 		System.out.println("MMBillListener.onInitFinish() result= " + result);
 	}
 
-	public void onQueryFinish(int code, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap map) {
 		System.out.println("=33332222222==orderID======onQueryFinish()====");
 		String result = "查询成功,该商品已购买";
 		if(code != 101 ){
 			result = "查询结果" + Purchase.getReason(code);
 		}else{
-			 // Code 101 needs a non-null arg1, because it is read here without a check.
-			 String LeftDay = (String)arg1.get("LeftDay");
+			 // Code 101 needs a non-null map, because it is read here without a check.
+			 String LeftDay = (String)map.get("LeftDay");
 			 if(LeftDay!= null && LeftDay.trim().length()!=0){
 				 result += "," +"剩余时间:"+ LeftDay;
 			 }
-			String OrderId = (String) arg1.get("OrderId");
+			String OrderId = (String) map.get("OrderId");
 			if(OrderId!= null && OrderId.trim().length()!=0){
 				result += "," +"OrderID:"+ OrderId;
 			}
-			String paycode = (String) arg1.get("Paycode");
+			String paycode = (String) map.get("Paycode");
 			if(paycode!= null && paycode.trim().length()!=0){
 				result += "," + "Paycode:"+ paycode;
 			}
@@ -103,7 +103,7 @@ public class MMBillListener implements OnPurchaseListener{
 		System.out.println(result);
 	}
 
-	public void onUnsubscribeFinish(int arg0) {
+	public void onUnsubscribeFinish(int code) {
 		
 	}
 

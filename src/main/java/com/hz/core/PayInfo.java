@@ -626,9 +626,9 @@ public class PayInfo {
     					break;
     				case CHARGE_TYPE_ZHIFUBAO:
     					
-    					String tempalipinfo = AlipayManager.getOrderInfo(partner, seller, outTradeNo,
+    					String orderInfo = AlipayManager.getOrderInfo(partner, seller, outTradeNo,
     			                subject, body, total_fee, notify_url);
-    			        AlipayManager.doPay(tempalipinfo, sig);
+    			        AlipayManager.doPay(orderInfo, sig);
     			        break;
     				case CHARGE_TYPE_CMCC_OFFICIAL://官方端代
     					int askResult = UIHandler.waitForTwiceSureUI(GameText.getText(15), description, 6);

@@ -97,7 +97,7 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 		// A file already under baseDir is returned as it is, with no check of its content.
 		if (!cache.exists()) {
 			FileOutputStream fos = null;
-			BufferedOutputStream bis = null;
+			BufferedOutputStream bos = null;
 			InputStream is = null;
 			try {
 				is = getClass().getResourceAsStream("/" + p_filename);
@@ -105,13 +105,13 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 					cache.createNewFile();
 					fos = MIDlet.DEFAULT_ACTIVITY.openFileOutput(p_filename,
 							Context.MODE_PRIVATE);
-					bis = new BufferedOutputStream(fos);
+					bos = new BufferedOutputStream(fos);
 					byte[] temp = new byte[8192];
 					int length;
 
 					while ((length = is.read(temp)) > 0) {
-						bis.write(temp, 0, length);
-						bis.flush();
+						bos.write(temp, 0, length);
+						bos.flush();
 					}
 				} else {
 					// When there is no resource by that name, this returns null and creates no
@@ -124,10 +124,10 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 				e.printStackTrace();
 				cache.delete();
 			} finally {
-				if (bis != null) {
+				if (bos != null) {
 					try {
-						bis.close();
-						bis = null;
+						bos.close();
+						bos = null;
 					} catch (Exception e) {
 					}
 				}
@@ -166,7 +166,7 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
 	}
 
-	public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+	public void onBufferingUpdate(MediaPlayer p_player, int percent) {
 		notifyVM("OnBufferingUpdate", percent, 0);
 	}
 
@@ -174,14 +174,14 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 		notifyVM("OnCompletion", 0, 0);
 	}
 
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
-		notifyVM("OnError", arg1, arg2);
+	public boolean onError(MediaPlayer p_player, int p_what, int p_extra) {
+		notifyVM("OnError", p_what, p_extra);
 		// Returning true marks the error as handled, so MediaPlayer does not also call
 		// onCompletion.
 		return true;
 	}
 
-	public void onPrepared(MediaPlayer arg0) {
+	public void onPrepared(MediaPlayer p_player) {
 		notifyVM("onPrepared", 0, 0);
 	}
 
